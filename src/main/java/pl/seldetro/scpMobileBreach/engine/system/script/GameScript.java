@@ -257,6 +257,10 @@ public class GameScript {
 		sceneData.scripts[entityId].getFloats().put(name, value);
 	}
 
+	public void setFloat(String name, float value) {
+		setFloat(name, Float.valueOf(value));
+	}
+
 	public void setString(String name, String value) {
 		sceneData.scripts[entityId].getStrings().put(name, value);
 	}
