@@ -97,6 +97,13 @@ public class Phone {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
+    /**
+     * Taps the point that the game sees at (x, y) in its screen units.
+     */
+    public static void tapAt(float x, float y) throws Exception {
+        tap((x / Screen.getINSTANCE().getWidth() + 0.5f) * WIDTH, (0.5f - y / 2) * HEIGHT);
+    }
+
     public static List<String> runningScenes() {
         List<String> names = new ArrayList<>();
         for (Scene scene : SceneManager.getINSTANCE().getScenes()) {

@@ -24,12 +24,15 @@ public class TextureLoader {
     private final List<SubTextureData> subTextures = new ArrayList<>();
     private final HashMap<String, Integer> subTextureIndices = new HashMap<>();
 
-    private TextureLoader() {
-        subTextures.add(new SubTextureData(0, 0, 1, 1, 0));
-    }
-
+    /**
+     * A new activity brings a new GL context, so its textures and sub-textures are made anew.
+     */
     public void setResources(Resources resources) {
         this.resources = resources;
+        textures.clear();
+        subTextures.clear();
+        subTextureIndices.clear();
+        subTextures.add(new SubTextureData(0, 0, 1, 1, 0));
     }
 
     public void createTexture(int filter) {
