@@ -11,10 +11,6 @@ import java.util.List;
  */
 public class BillingStore {
 
-    public interface PurchaseListener {
-        void onPurchaseFinished(String productId, boolean paid);
-    }
-
     private boolean connected;
 
     public void connect(Runnable onConnected) {
@@ -26,7 +22,10 @@ public class BillingStore {
         return connected ? new ArrayList<>(productIds) : new ArrayList<String>();
     }
 
-    public void purchase(Activity activity, String productId, PurchaseListener listener) {
-        listener.onPurchaseFinished(productId, false);
+    /**
+     * Runs the purchase flow for the product and tells whether it was paid.
+     */
+    public boolean purchase(Activity activity, String productId) {
+        return false;
     }
 }

@@ -50,11 +50,7 @@ public class WebsiteLoader {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                billingStore.purchase(activity, products.get(productIndex), new BillingStore.PurchaseListener() {
-                    @Override
-                    public void onPurchaseFinished(String productId, boolean paid) {
-                    }
-                });
+                billingStore.purchase(activity, products.get(productIndex));
             }
         });
     }
