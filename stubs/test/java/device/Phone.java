@@ -82,7 +82,7 @@ public class Phone {
         }
     }
 
-    public static void wait(float seconds) throws Exception {
+    public static void waitSeconds(float seconds) throws Exception {
         for (int i = 0; i < seconds * 60; i++)
             frame();
     }
@@ -170,7 +170,7 @@ public class Phone {
                     touch(MotionEvent.ACTION_UP, Float.parseFloat(words[1]), Float.parseFloat(words[2]));
                     break;
                 case "wait":
-                    wait(Float.parseFloat(words[1]));
+                    waitSeconds(Float.parseFloat(words[1]));
                     break;
                 default:
                     continue;
