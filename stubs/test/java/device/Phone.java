@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -186,6 +188,9 @@ public class Phone {
     }
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Phone.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(Phone.class);
+        for (Failure failure : result.getFailures())
+            System.out.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }

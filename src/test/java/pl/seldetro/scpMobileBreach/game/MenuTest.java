@@ -5,6 +5,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pl.seldetro.scpMobileBreach.game.service.GlobalService;
+
 import static device.Phone.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +38,15 @@ public class MenuTest {
         frame();
         assertTrue(runningScenes().contains("load_game_scene"));
         assertTrue(captions().contains("Select slot to override"));
+
+        tapAt(0, 0.7f);
+        frame();
+        assertTrue(captions().contains("Are you sure to override this slot?"));
+        tapAt(-0.3f, -0.2f);
+        waitSeconds(6);
+        assertEquals("[static_scene, intro_scene, gui_scene]", runningScenes().toString());
+        assertEquals("intro_scene", GlobalService.getINSTANCE().getPlayer().getSceneName());
+        assertEquals("save1", GlobalService.getINSTANCE().getStaticValues().getString("save_name"));
     }
 
     @Test

@@ -32,10 +32,12 @@ public class Scene {
     void update(float deltaTime) {
         if (!running)
             return;
+        // Kills queued in a frame are done at the start of the next one, so the scripts' stop()
+        // at the end of a frame still finds them, and collisions only list live entities.
         if (!paused) {
+            entityKillerSystem.update();
             collisionSystem.update();
             scriptSystem.update(deltaTime);
-            entityKillerSystem.update();
         }
         renderSystem.update();
     }

@@ -1,10 +1,12 @@
 package pl.seldetro.scpMobileBreach.engine.main;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pl.seldetro.scpMobileBreach.engine.component.Sprite;
 import pl.seldetro.scpMobileBreach.engine.component.Transform;
 import pl.seldetro.scpMobileBreach.engine.system.script.GameScript;
 
@@ -25,6 +27,13 @@ public class SceneManagerTest {
         boot();
         manager.createScene("a", 10, "game_script");
         manager.createScene("b", 10, "game_script");
+    }
+
+    @After
+    public void stopScenes() throws Exception {
+        manager.getScene("a").stop();
+        manager.getScene("b").stop();
+        frame();
     }
 
     private GameScript entity(String scene, String name, String script) {
@@ -54,6 +63,8 @@ public class SceneManagerTest {
     public void aPausedSceneRunsNoScriptUntilResumed() throws Exception {
         Scene scene = manager.getScene("a");
         GameScript button = entity("a", "button", "button");
+        button.setSprite(new Sprite());
+        button.setTransform(new Transform());
         scene.start();
         scene.pause();
         frame();
