@@ -11,7 +11,7 @@ public class Scp1499 extends Item {
     public void useOn(int senderId) {
         GameScript sender = getEntity(senderId);
         // Using it in the scp1123 scene does nothing.
-        if("scp1123".equals(getSceneName())) return;
+        if("scp1123_scene".equals(getSceneName())) return;
         // The equip toggle runs first, so isMaskEquipped sees the new state. Putting it on moves
         // the player to scp1499_scene, and a unit sender takes 20 damage. Taking it off with no
         // hand item returns the player to lcz1_scene.

@@ -32,12 +32,12 @@ public class Scp106PockedDimension extends Unit {
 
             float random = CustomService.getINSTANCE().randomNumber();
 
-            if (random > 0.5f) {
-                portal.setInteger("next_x", 16);
-                portal.setInteger("next_y", 17);
-            } else if (random > 0.75f) {
+            if (random > 0.75f) {
                 portal.setInteger("next_x", 14);
                 portal.setInteger("next_y", 35);
+            } else if (random > 0.5f) {
+                portal.setInteger("next_x", 16);
+                portal.setInteger("next_y", 17);
             } else {
                 portal.setInteger("next_x", 20);
                 portal.setInteger("next_y", 35);
