@@ -66,6 +66,21 @@ public class SaveTest {
     }
 
     @Test
+    public void thePauseMenuLoadsTheLastSave() throws Exception {
+        newGame(-0.7f, 0.2f);
+        saveFromThePauseMenu();
+        GlobalService.getINSTANCE().getPlayer().setCoords(27, 27);
+
+        tapAt(16f / 9 - 0.15f, 0.85f);
+        frame();
+        tapAt(0, 0.3f);
+        tapAt(0, -0.7f);
+        waitSeconds(6);
+        assertEquals("[static_scene, intro_scene, gui_scene]", runningScenes().toString());
+        assertEquals(24f, GlobalService.getINSTANCE().getPlayer().getTransform().getY(), 0.01f);
+    }
+
+    @Test
     public void keterCannotSave() throws Exception {
         SceneManager.getINSTANCE().deleteScene("save3_static_scene");
         newGame(0.7f, -0.3f);
