@@ -10,18 +10,20 @@ public class TileConstants {
     private static final int[] WALKABLE = {
             39, 64, 65, 69, 83, 85, 112, 113, 117, 131, 160, 161, 179, 251
     };
-    private static final int[] TRANSPARENT = {
-            39, 64, 65, 69, 83, 85, 112, 113, 117, 131, 157, 160, 161, 179, 251
-    };
+    /**
+     * The furniture under SCP-970's items blocks units but not light.
+     */
+    private static final int FURNITURE = 157;
 
     public static final boolean[] SOLID_MASK = new boolean[256];
     public static final boolean[] TRANSPARENCY_MASK = new boolean[256];
 
     static {
         java.util.Arrays.fill(SOLID_MASK, true);
-        for (int id : WALKABLE)
+        for (int id : WALKABLE) {
             SOLID_MASK[id] = false;
-        for (int id : TRANSPARENT)
             TRANSPARENCY_MASK[id] = true;
+        }
+        TRANSPARENCY_MASK[FURNITURE] = true;
     }
 }
