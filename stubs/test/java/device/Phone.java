@@ -53,16 +53,23 @@ public class Phone {
     public static final int HEIGHT = 1080;
 
     private static final Set<Integer> reportedSounds = new HashSet<>();
+    private static final List<Integer> rawIds = new ArrayList<>();
+    private static ShadowSoundPool soundPool;
     private static ScpMobileBreach game;
 
     /**
      * Starts the game the way the device does and runs its first frame.
      */
     public static ScpMobileBreach boot() throws Exception {
+        rawIds.clear();
         for (Field field : R.raw.class.getFields()) {
+            rawIds.add(field.getInt(null));
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://pl.seldetro.scpMobileBreach/" + field.getInt(null)),
                     new ShadowMediaPlayer.MediaInfo(50, 0));
         }
+        Field field = SoundPlayer.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        soundPool = shadowOf((SoundPool) field.get(SoundPlayer.getINSTANCE()));
         reportedSounds.clear();
         game = Robolectric.buildActivity(ScpMobileBreach.class).setup().get();
         game.onSurfaceCreated(null, null);
@@ -74,11 +81,7 @@ public class Phone {
     public static void frame() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofMillis(16));
         game.onDrawFrame(null);
-        Field field = SoundPlayer.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        ShadowSoundPool soundPool = shadowOf((SoundPool) field.get(SoundPlayer.getINSTANCE()));
-        for (Field raw : R.raw.class.getFields()) {
-            int id = raw.getInt(null);
+        for (int id : rawIds) {
             if (SoundPlayer.getINSTANCE().isSoundLoaded(id) && reportedSounds.add(id))
                 soundPool.notifyResourceLoaded(id, true);
         }
