@@ -22,9 +22,16 @@ class TileGrid {
      * Floor on every cell from (x1,y1) to (x2,y2), both included.
      */
     TileGrid floor(int x1, int y1, int x2, int y2) {
+        return fill(x1, y1, x2, y2, FLOOR);
+    }
+
+    /**
+     * The tile id on every cell from (x1,y1) to (x2,y2), both included.
+     */
+    TileGrid fill(int x1, int y1, int x2, int y2, int id) {
         for (int y = y1; y <= y2; y++)
             for (int x = x1; x <= x2; x++)
-                set(x, y, FLOOR);
+                set(x, y, id);
         return this;
     }
 

@@ -12,12 +12,9 @@ import pl.seldetro.scpMobileBreach.engine.main.SceneManager;
 import pl.seldetro.scpMobileBreach.engine.system.script.GameScript;
 import pl.seldetro.scpMobileBreach.engine.system.script.Signal;
 import pl.seldetro.scpMobileBreach.engine.utils.scripts.TiledMap;
-import pl.seldetro.scpMobileBreach.game.factory.CustomFactory;
 import pl.seldetro.scpMobileBreach.game.factory.ItemFactory;
-import pl.seldetro.scpMobileBreach.game.factory.LightZoneFactory;
-import pl.seldetro.scpMobileBreach.game.factory.UnitFactory;
-import pl.seldetro.scpMobileBreach.game.resources.Lcz1Tiles;
-import pl.seldetro.scpMobileBreach.game.service.GlobalService;
+import pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest;
+import pl.seldetro.scpMobileBreach.game.service.CustomService;
 
 import static device.Phone.boot;
 import static device.Phone.frame;
@@ -25,30 +22,28 @@ import static device.Phone.waitSeconds;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SCP-914 built as Lcz1Scene builds it: the machine and its two booth doors on the lcz1 map.
+ * SCP-914 in lcz1_scene, entered from a new game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Scp914Test {
 
     private GameScript hook;
     private TiledMap map;
-    private Scp914 scp914;
+    private GameScript scp914;
 
     @Before
     public void build() throws Exception {
         boot();
-        SceneManager.getINSTANCE().getScene("static_scene").start();
-        frame();
-        SceneManager.getINSTANCE().getScene("gui_scene").start();
-        SceneManager.getINSTANCE().createScene("lcz1_scene", 400, "game_script");
+        LightZoneMapsTest.newGame();
+        CustomService.getINSTANCE().changePlayerScene("lcz1_scene", 16, 18);
+        waitSeconds(4);
         hook = SceneManager.getINSTANCE().getScene("lcz1_scene").getHook();
-        CustomFactory customFactory = new CustomFactory(hook);
-        map = customFactory.createTiledMap(new Lcz1Tiles());
-        scp914 = new LightZoneFactory(hook).createScp914();
-        customFactory.createDoor(19, 19, 39, 38).setType("scp914_door");
-        customFactory.createDoor(13, 19, 39, 38).setType("scp914_door");
-        GlobalService.getINSTANCE().addEntityGlobal(new UnitFactory(hook).createPlayer(16, 17));
-        SceneManager.getINSTANCE().getScene("lcz1_scene").start();
+        map = CustomService.getINSTANCE().getTiledMap("lcz1_scene");
+        for (GameScript button : hook.getEntities("game_button"))
+            if (button.getIntegerArray("to_upgrade") != null)
+                scp914 = button;
+        for (GameScript item : hook.getEntities("item"))
+            item.kill();
         frame();
     }
 

@@ -1,0 +1,109 @@
+package pl.seldetro.scpMobileBreach.game.resources;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pl.seldetro.scpMobileBreach.engine.main.SceneManager;
+import pl.seldetro.scpMobileBreach.engine.system.script.GameScript;
+import pl.seldetro.scpMobileBreach.engine.utils.scripts.TiledMap;
+import pl.seldetro.scpMobileBreach.game.scripts.unit.Player;
+import pl.seldetro.scpMobileBreach.game.service.CustomService;
+import pl.seldetro.scpMobileBreach.game.service.GlobalService;
+
+import static device.Phone.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Each light-zone scene started from a new game with the player at each of its entry points, as
+ * the portals, elevators and scripts send the player there: the scene's setup runs (it throws if a
+ * button it looks up is missing), and the player stands alive on a walkable cell.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LightZoneMapsTest {
+
+    @Before
+    public void start() throws Exception {
+        boot();
+    }
+
+    public static void newGame() throws Exception {
+        tapAt(0, 0.45f);
+        frame();
+        tapAt(-0.7f, 0.3f);
+        tapAt(0, -0.7f);
+        frame();
+        tapAt(0, 0.7f);
+        frame();
+        tapAt(-0.3f, -0.2f);
+        waitSeconds(6);
+    }
+
+    static void enter(String scene, int... entries) throws Exception {
+        newGame();
+        for (int i = 0; i < entries.length; i += 2) {
+            CustomService.getINSTANCE().changePlayerScene(scene, entries[i], entries[i + 1]);
+            waitSeconds(4);
+            Player player = GlobalService.getINSTANCE().getPlayer();
+            assertEquals(scene, player.getSceneName());
+            assertTrue(runningScenes().contains(scene));
+            assertTrue(scene + " " + entries[i] + "," + entries[i + 1], player.getBoolean("alive"));
+            TiledMap map = CustomService.getINSTANCE().getTiledMap(scene);
+            assertFalse(TileConstants.SOLID_MASK[map.getTile(entries[i], entries[i + 1])]);
+        }
+    }
+
+    @Test
+    public void lcz1() throws Exception {
+        enter("lcz1_scene", 16, 1, 49, 1, 64, 17, 38, 31, 60, 28, 24, 31, 30, 31, 13, 30, 50, 27);
+    }
+
+    @Test
+    public void lcz2() throws Exception {
+        enter("lcz2_scene", 5, 9, 23, 27, 2, 64, 27, 64);
+    }
+
+    @Test
+    public void lcz3() throws Exception {
+        enter("lcz3_scene", 27, 1, 53, 15);
+    }
+
+    @Test
+    public void lizards() throws Exception {
+        enter("lizards_scene", 8, 31, 14, 31);
+    }
+
+    @Test
+    public void scp1123() throws Exception {
+        enter("scp1123_scene", 2, 17);
+    }
+
+    @Test
+    public void scp002() throws Exception {
+        enter("scp002_scene", 3, 2);
+    }
+
+    @Test
+    public void scp1499() throws Exception {
+        enter("scp1499_scene", 24, 24);
+    }
+
+    @Test
+    public void testSceneFromTheDevLoader() throws Exception {
+        GameScript loader = SceneManager.getINSTANCE().getScene("loading_scene").getHook().getEntity(0);
+        loader.setString("loader_strategy", "dev");
+        SceneManager.getINSTANCE().getScene("loading_scene").start();
+        waitSeconds(4);
+        assertEquals("test_scene", GlobalService.getINSTANCE().getPlayer().getSceneName());
+        assertTrue(GlobalService.getINSTANCE().getPlayer().getBoolean("alive"));
+        assertEquals(TileGrid.FLOOR, CustomService.getINSTANCE().getTiledMap("test_scene").getTile(15, 15));
+    }
+
+    @Test
+    public void pockedDimension() throws Exception {
+        enter("pocked_dimension_scene", 28, 4);
+    }
+}
