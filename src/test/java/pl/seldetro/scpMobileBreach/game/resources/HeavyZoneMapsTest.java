@@ -10,12 +10,12 @@ import pl.seldetro.scpMobileBreach.game.service.CustomService;
 import pl.seldetro.scpMobileBreach.game.service.GlobalService;
 
 import static device.Phone.boot;
-import static device.Phone.frame;
 import static device.Phone.runningScenes;
 import static device.Phone.waitSeconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.enter;
+import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.walk;
 
 /**
  * Each heavy- and entrance-zone scene entered at each of its entry points, as LightZoneMapsTest
@@ -67,24 +67,14 @@ public class HeavyZoneMapsTest {
     public void gateBEndsTheGame() throws Exception {
         enter("gate_b_scene", 2, 20);
         Player player = GlobalService.getINSTANCE().getPlayer();
-        walk(player, 31, 20);
-        walk(player, 31, 3);
+        walk(player, 31, 20, 31, 3);
         player.performActions();
         waitSeconds(25);
         assertEquals(85, CustomService.getINSTANCE().getTiledMap("gate_b_scene").getTile(32, 6));
-        walk(player, 31, 6);
-        walk(player, 37, 6);
+        walk(player, 31, 6, 37, 6);
         assertTrue(runningScenes().contains("end_scene"));
         waitSeconds(12);
         assertEquals("[menu_background_scene, menu_scene]", runningScenes().toString());
-    }
-
-    private static void walk(Player player, int x, int y) throws Exception {
-        for (int i = 0; i < 1800 && (player.getInteger("x") != x || player.getInteger("y") != y); i++) {
-            player.moveControl(Integer.signum(x - player.getInteger("x")), Integer.signum(y - player.getInteger("y")));
-            frame();
-        }
-        assertEquals(x + "," + y, player.getInteger("x") + "," + player.getInteger("y"));
     }
 
     @Test

@@ -56,9 +56,42 @@ public class LightZoneMapsTest {
         }
     }
 
+    /**
+     * Walks the player through the cells given, one step at a time, as the move analog does.
+     */
+    public static void walk(Player player, int... cells) throws Exception {
+        for (int k = 0; k < cells.length; k += 2) {
+            int x = cells[k], y = cells[k + 1];
+            for (int i = 0; i < 1800 && (player.getInteger("x") != x || player.getInteger("y") != y); i++) {
+                player.moveControl(Integer.signum(x - player.getInteger("x")), Integer.signum(y - player.getInteger("y")));
+                frame();
+            }
+            assertEquals(x + "," + y, player.getInteger("x") + "," + player.getInteger("y"));
+        }
+    }
+
     @Test
     public void lcz1() throws Exception {
         enter("lcz1_scene", 16, 1, 49, 1, 64, 17, 38, 31, 60, 28, 24, 31, 30, 31, 13, 30, 50, 27);
+    }
+
+    @Test
+    public void lcz1IsLeftAndEnteredAgainThroughItsPortalsAndElevators() throws Exception {
+        enter("lcz1_scene", 16, 1);
+        Player player = GlobalService.getINSTANCE().getPlayer();
+        walk(player, 49, 1, 49, 0);
+        waitSeconds(4);
+        assertEquals("lcz2_scene 5,9", player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y"));
+        walk(player, 5, 10);
+        waitSeconds(4);
+        assertEquals("lcz1_scene 49,1", player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y"));
+        walk(player, 30, 1, 30, 31);
+        player.performActions();
+        waitSeconds(4);
+        assertEquals("lizards_scene 14,31", player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y"));
+        player.performActions();
+        waitSeconds(4);
+        assertEquals("lcz1_scene 30,31", player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y"));
     }
 
     @Test
