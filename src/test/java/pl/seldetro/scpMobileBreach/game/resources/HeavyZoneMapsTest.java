@@ -16,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.enter;
 import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.walk;
+import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.where;
 
 /**
  * Each heavy- and entrance-zone scene entered at each of its entry points, as LightZoneMapsTest
@@ -32,6 +33,32 @@ public class HeavyZoneMapsTest {
     @Test
     public void hcz1() throws Exception {
         enter("hcz1_scene", 5, 1, 27, 1, 1, 5, 36, 31, 41, 31, 5, 31, 60, 31, 35, 15);
+    }
+
+    /**
+     * Up to hcz2 and back, then round the DNA door through the tunnels to hcz2's east entry.
+     */
+    @Test
+    public void hcz1IsCrossedByItsPortalsAndTheTunnels() throws Exception {
+        enter("hcz1_scene", 5, 1);
+        Player player = GlobalService.getINSTANCE().getPlayer();
+        walk(player, 5, 32);
+        waitSeconds(4);
+        assertEquals("hcz2_scene 5,1", where(player));
+        walk(player, 5, 0);
+        waitSeconds(4);
+        assertEquals("hcz1_scene 5,31", where(player));
+        walk(player, 36, 31);
+        player.performActions();
+        waitSeconds(4);
+        assertEquals("tunnels_scene 12,8", where(player));
+        walk(player, 42, 8);
+        player.performActions();
+        waitSeconds(4);
+        assertEquals("hcz1_scene 41,31", where(player));
+        walk(player, 60, 31, 60, 32);
+        waitSeconds(4);
+        assertEquals("hcz2_scene 60,1", where(player));
     }
 
     @Test

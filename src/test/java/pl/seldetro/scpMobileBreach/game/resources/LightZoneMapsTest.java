@@ -70,6 +70,10 @@ public class LightZoneMapsTest {
         }
     }
 
+    static String where(Player player) {
+        return player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y");
+    }
+
     @Test
     public void lcz1() throws Exception {
         enter("lcz1_scene", 16, 1, 49, 1, 64, 17, 38, 31, 60, 28, 24, 31, 30, 31, 13, 30, 50, 27);
@@ -81,17 +85,17 @@ public class LightZoneMapsTest {
         Player player = GlobalService.getINSTANCE().getPlayer();
         walk(player, 49, 1, 49, 0);
         waitSeconds(4);
-        assertEquals("lcz2_scene 5,9", player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y"));
+        assertEquals("lcz2_scene 5,9", where(player));
         walk(player, 5, 10);
         waitSeconds(4);
-        assertEquals("lcz1_scene 49,1", player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y"));
+        assertEquals("lcz1_scene 49,1", where(player));
         walk(player, 30, 1, 30, 31);
         player.performActions();
         waitSeconds(4);
-        assertEquals("lizards_scene 14,31", player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y"));
+        assertEquals("lizards_scene 14,31", where(player));
         player.performActions();
         waitSeconds(4);
-        assertEquals("lcz1_scene 30,31", player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y"));
+        assertEquals("lcz1_scene 30,31", where(player));
     }
 
     @Test
