@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.enter;
 import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.walk;
-import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.where;
+import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.arrives;
 
 /**
  * Each heavy- and entrance-zone scene entered at each of its entry points, as LightZoneMapsTest
@@ -43,22 +43,17 @@ public class HeavyZoneMapsTest {
         enter("hcz1_scene", 5, 1);
         Player player = GlobalService.getINSTANCE().getPlayer();
         walk(player, 5, 32);
-        waitSeconds(4);
-        assertEquals("hcz2_scene 5,1", where(player));
+        arrives(player, "hcz2_scene 5,1");
         walk(player, 5, 0);
-        waitSeconds(4);
-        assertEquals("hcz1_scene 5,31", where(player));
+        arrives(player, "hcz1_scene 5,31");
         walk(player, 36, 31);
         player.performActions();
-        waitSeconds(4);
-        assertEquals("tunnels_scene 12,8", where(player));
+        arrives(player, "tunnels_scene 12,8");
         walk(player, 42, 8);
         player.performActions();
-        waitSeconds(4);
-        assertEquals("hcz1_scene 41,31", where(player));
+        arrives(player, "hcz1_scene 41,31");
         walk(player, 60, 31, 60, 32);
-        waitSeconds(4);
-        assertEquals("hcz2_scene 60,1", where(player));
+        arrives(player, "hcz2_scene 60,1");
     }
 
     @Test

@@ -46,11 +46,10 @@ public class LightZoneMapsTest {
         newGame();
         for (int i = 0; i < entries.length; i += 2) {
             CustomService.getINSTANCE().changePlayerScene(scene, entries[i], entries[i + 1]);
-            waitSeconds(4);
             Player player = GlobalService.getINSTANCE().getPlayer();
-            assertEquals(scene, player.getSceneName());
+            arrives(player, scene + " " + entries[i] + "," + entries[i + 1]);
             assertTrue(runningScenes().contains(scene));
-            assertTrue(scene + " " + entries[i] + "," + entries[i + 1], player.getBoolean("alive"));
+            assertTrue(player.getBoolean("alive"));
             TiledMap map = CustomService.getINSTANCE().getTiledMap(scene);
             assertFalse(TileConstants.SOLID_MASK[map.getTile(entries[i], entries[i + 1])]);
         }
@@ -70,8 +69,12 @@ public class LightZoneMapsTest {
         }
     }
 
-    static String where(Player player) {
-        return player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y");
+    /**
+     * After the loader's few seconds, the player stands where given, e.g. "lcz2_scene 5,9".
+     */
+    static void arrives(Player player, String where) throws Exception {
+        waitSeconds(4);
+        assertEquals(where, player.getSceneName() + " " + player.getInteger("x") + "," + player.getInteger("y"));
     }
 
     @Test
@@ -84,18 +87,14 @@ public class LightZoneMapsTest {
         enter("lcz1_scene", 16, 1);
         Player player = GlobalService.getINSTANCE().getPlayer();
         walk(player, 49, 1, 49, 0);
-        waitSeconds(4);
-        assertEquals("lcz2_scene 5,9", where(player));
+        arrives(player, "lcz2_scene 5,9");
         walk(player, 5, 10);
-        waitSeconds(4);
-        assertEquals("lcz1_scene 49,1", where(player));
+        arrives(player, "lcz1_scene 49,1");
         walk(player, 30, 1, 30, 31);
         player.performActions();
-        waitSeconds(4);
-        assertEquals("lizards_scene 14,31", where(player));
+        arrives(player, "lizards_scene 14,31");
         player.performActions();
-        waitSeconds(4);
-        assertEquals("lcz1_scene 30,31", where(player));
+        arrives(player, "lcz1_scene 30,31");
     }
 
     @Test
