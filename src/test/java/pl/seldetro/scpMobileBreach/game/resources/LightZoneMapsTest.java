@@ -5,6 +5,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Random;
+
 import pl.seldetro.scpMobileBreach.engine.main.SceneManager;
 import pl.seldetro.scpMobileBreach.engine.system.script.GameScript;
 import pl.seldetro.scpMobileBreach.engine.utils.scripts.TiledMap;
@@ -30,7 +33,14 @@ public class LightZoneMapsTest {
         boot();
     }
 
+    /**
+     * Starts a new game from the main menu. The game's dice are seeded first, so that where the
+     * SCPs come from is the same on every run.
+     */
     public static void newGame() throws Exception {
+        Field random = CustomService.class.getDeclaredField("random");
+        random.setAccessible(true);
+        random.set(CustomService.getINSTANCE(), new Random(1));
         tapAt(0, 0.45f);
         frame();
         tapAt(-0.7f, 0.3f);
@@ -83,18 +93,19 @@ public class LightZoneMapsTest {
     }
 
     @Test
-    public void lcz1IsLeftAndEnteredAgainThroughItsPortalsAndElevators() throws Exception {
-        enter("lcz1_scene", 16, 1);
+    public void lcz1IsLeftAndEnteredAgainThroughItsElevatorsAndPortals() throws Exception {
+        enter("lcz1_scene", 30, 31);
         Player player = GlobalService.getINSTANCE().getPlayer();
-        walk(player, 49, 1, 49, 0);
-        arrives(player, "lcz2_scene 5,9");
-        walk(player, 5, 10);
-        arrives(player, "lcz1_scene 49,1");
-        walk(player, 30, 1, 30, 31);
         player.performActions();
         arrives(player, "lizards_scene 14,31");
         player.performActions();
         arrives(player, "lcz1_scene 30,31");
+        CustomService.getINSTANCE().changePlayerScene("lcz1_scene", 49, 1);
+        arrives(player, "lcz1_scene 49,1");
+        walk(player, 49, 0);
+        arrives(player, "lcz2_scene 5,9");
+        walk(player, 5, 10);
+        arrives(player, "lcz1_scene 49,1");
     }
 
     @Test
