@@ -76,13 +76,8 @@ public class HeavyZoneMapsTest {
         enter("ecz1_scene", 16, 1, 6, 7, 6, 12, 30, 24);
     }
 
-    @Test
-    public void gateB() throws Exception {
-        enter("gate_b_scene", 2, 20);
-    }
-
     /**
-     * The ending: the button at Gate B, SCP-096 breaking the wall (32,6), the way out east, the
+     * Gate B entered from its elevator, and the ending: the button, SCP-096 breaking the wall (32,6), the way out east, the
      * end scene and the menu again.
      */
     @Test
