@@ -22,15 +22,7 @@ public class SaveTest {
 
     private void newGame(float difficultyX, float slotY) throws Exception {
         boot();
-        tapAt(0, 0.45f);
-        frame();
-        tapAt(difficultyX, 0.3f);
-        tapAt(0, -0.7f);
-        frame();
-        tapAt(0, slotY);
-        frame();
-        tapAt(-0.3f, -0.2f);
-        waitSeconds(6);
+        Play.newGame(difficultyX, slotY);
         GlobalService.getINSTANCE().getStaticValues().setBoolean("is_intro_active", false);
         tapAt(16f / 9 - 0.15f, 0.85f);
         frame();

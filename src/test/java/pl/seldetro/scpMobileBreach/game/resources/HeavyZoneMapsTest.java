@@ -10,12 +10,12 @@ import pl.seldetro.scpMobileBreach.game.service.CustomService;
 import pl.seldetro.scpMobileBreach.game.service.GlobalService;
 
 import static device.Phone.boot;
+import static pl.seldetro.scpMobileBreach.game.Play.walk;
 import static device.Phone.runningScenes;
 import static device.Phone.waitSeconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.enter;
-import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.walk;
 import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.arrives;
 
 /**
@@ -77,8 +77,8 @@ public class HeavyZoneMapsTest {
     }
 
     /**
-     * Gate B entered from its elevator, and the ending: the button, SCP-096 breaking the wall (32,6), the way out east, the
-     * end scene and the menu again.
+     * Gate B entered from its elevator, and the ending: the button, SCP-096 breaking the wall
+     * (32,6), the way out east, the end scene and the menu again.
      */
     @Test
     public void gateBEndsTheGame() throws Exception {

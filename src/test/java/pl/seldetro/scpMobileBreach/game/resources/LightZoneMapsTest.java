@@ -5,9 +5,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.Random;
-
 import pl.seldetro.scpMobileBreach.engine.main.SceneManager;
 import pl.seldetro.scpMobileBreach.engine.system.script.GameScript;
 import pl.seldetro.scpMobileBreach.engine.utils.scripts.TiledMap;
@@ -16,6 +13,8 @@ import pl.seldetro.scpMobileBreach.game.service.CustomService;
 import pl.seldetro.scpMobileBreach.game.service.GlobalService;
 
 import static device.Phone.*;
+import static pl.seldetro.scpMobileBreach.game.Play.newGame;
+import static pl.seldetro.scpMobileBreach.game.Play.walk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,25 +32,6 @@ public class LightZoneMapsTest {
         boot();
     }
 
-    /**
-     * Starts a new game from the main menu. The game's dice are seeded first, so that where the
-     * SCPs come from is the same on every run.
-     */
-    public static void newGame() throws Exception {
-        Field random = CustomService.class.getDeclaredField("random");
-        random.setAccessible(true);
-        random.set(CustomService.getINSTANCE(), new Random(1));
-        tapAt(0, 0.45f);
-        frame();
-        tapAt(-0.7f, 0.3f);
-        tapAt(0, -0.7f);
-        frame();
-        tapAt(0, 0.7f);
-        frame();
-        tapAt(-0.3f, -0.2f);
-        waitSeconds(6);
-    }
-
     static void enter(String scene, int... entries) throws Exception {
         newGame();
         for (int i = 0; i < entries.length; i += 2) {
@@ -62,20 +42,6 @@ public class LightZoneMapsTest {
             assertTrue(player.getBoolean("alive"));
             TiledMap map = CustomService.getINSTANCE().getTiledMap(scene);
             assertFalse(TileConstants.SOLID_MASK[map.getTile(entries[i], entries[i + 1])]);
-        }
-    }
-
-    /**
-     * Walks the player through the cells given, one step at a time, as the move analog does.
-     */
-    public static void walk(Player player, int... cells) throws Exception {
-        for (int k = 0; k < cells.length; k += 2) {
-            int x = cells[k], y = cells[k + 1];
-            for (int i = 0; i < 1800 && (player.getInteger("x") != x || player.getInteger("y") != y); i++) {
-                player.moveControl(Integer.signum(x - player.getInteger("x")), Integer.signum(y - player.getInteger("y")));
-                frame();
-            }
-            assertEquals(x + "," + y, player.getInteger("x") + "," + player.getInteger("y"));
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayDeque;
 import pl.seldetro.scpMobileBreach.engine.main.SceneManager;
 import pl.seldetro.scpMobileBreach.engine.system.script.GameScript;
 import pl.seldetro.scpMobileBreach.engine.utils.scripts.TiledMap;
-import pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest;
+import pl.seldetro.scpMobileBreach.game.Play;
 import pl.seldetro.scpMobileBreach.game.scripts.unit.Player;
 import pl.seldetro.scpMobileBreach.game.service.CustomService;
 import pl.seldetro.scpMobileBreach.game.service.GlobalService;
@@ -20,7 +20,7 @@ import static device.Phone.waitSeconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest.walk;
+import static pl.seldetro.scpMobileBreach.game.Play.walk;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
@@ -32,7 +32,7 @@ public class IntroTest {
     @Test
     public void theIntroPlaysToItsEndAndLeadsIntoTheLightZone() throws Exception {
         boot();
-        LightZoneMapsTest.newGame();
+        Play.newGame();
         Player player = GlobalService.getINSTANCE().getPlayer();
         GameScript hook = SceneManager.getINSTANCE().getScene("intro_scene").getHook();
         TiledMap map = CustomService.getINSTANCE().getTiledMap("intro_scene");

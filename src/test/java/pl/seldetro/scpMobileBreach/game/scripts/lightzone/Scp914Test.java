@@ -13,7 +13,7 @@ import pl.seldetro.scpMobileBreach.engine.system.script.GameScript;
 import pl.seldetro.scpMobileBreach.engine.system.script.Signal;
 import pl.seldetro.scpMobileBreach.engine.utils.scripts.TiledMap;
 import pl.seldetro.scpMobileBreach.game.factory.ItemFactory;
-import pl.seldetro.scpMobileBreach.game.resources.LightZoneMapsTest;
+import pl.seldetro.scpMobileBreach.game.Play;
 import pl.seldetro.scpMobileBreach.game.service.CustomService;
 
 import static device.Phone.boot;
@@ -34,7 +34,7 @@ public class Scp914Test {
     @Before
     public void build() throws Exception {
         boot();
-        LightZoneMapsTest.newGame();
+        Play.newGame();
         CustomService.getINSTANCE().changePlayerScene("lcz1_scene", 16, 18);
         waitSeconds(4);
         hook = SceneManager.getINSTANCE().getScene("lcz1_scene").getHook();
