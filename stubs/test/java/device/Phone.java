@@ -120,7 +120,8 @@ public class Phone {
 
     /**
      * The visible captions of the running scenes, read back from the font glyphs their letters
-     * show: letters on one row and close together make one caption.
+     * show: letters on one row and close together make one caption. Letters faded out fully
+     * (alpha -1 or below) are not shown.
      */
     public static List<String> captions() {
         int font = TextureLoader.getINSTANCE().getSubTextureIndex("font16x");
@@ -132,7 +133,7 @@ public class Phone {
             TreeMap<Integer, TreeMap<Float, GameScript>> rows = new TreeMap<>();
             for (GameScript letter : scene.getHook().getAllEntities()) {
                 Sprite sprite = letter.getSprite();
-                if (sprite == null || !sprite.isVisible() || sprite.getTexIndex() != font || letter.getTransform() == null)
+                if (sprite == null || !sprite.isVisible() || sprite.getAlpha() <= -1 || sprite.getTexIndex() != font || letter.getTransform() == null)
                     continue;
                 Anchor anchor = letter.getAnchor();
                 float x = letter.getTransform().getX() + (anchor == null ? 0 : anchor.getX() * Screen.getINSTANCE().getWidth() / 2);

@@ -47,6 +47,7 @@ public class MenuTest {
         assertEquals("[static_scene, intro_scene, gui_scene]", runningScenes().toString());
         assertEquals("intro_scene", GlobalService.getINSTANCE().getPlayer().getSceneName());
         assertEquals("save1", GlobalService.getINSTANCE().getStaticValues().getString("save_name"));
+        assertTrue(captions().stream().noneMatch(caption -> caption.contains("_")));
     }
 
     @Test

@@ -61,6 +61,9 @@ public class SaveTest {
     public void thePauseMenuLoadsTheLastSave() throws Exception {
         newGame(-0.7f, 0.2f);
         saveFromThePauseMenu();
+        assertTrue(captions().contains("[Info] Game saved"));
+        waitSeconds(6);
+        assertFalse(captions().contains("[Info] Game saved"));
         GlobalService.getINSTANCE().getPlayer().setCoords(27, 27);
 
         tapAt(16f / 9 - 0.15f, 0.85f);
@@ -70,6 +73,7 @@ public class SaveTest {
         waitSeconds(6);
         assertEquals("[static_scene, intro_scene, gui_scene]", runningScenes().toString());
         assertEquals(24f, GlobalService.getINSTANCE().getPlayer().getTransform().getY(), 0.01f);
+        assertFalse(captions().contains("[Info] Game saved"));
     }
 
     @Test

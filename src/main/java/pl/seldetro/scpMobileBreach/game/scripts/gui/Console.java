@@ -38,9 +38,10 @@ public class Console extends GameScript {
 	@Override
 	public void update(float delta) {
 		this.setFloat("timer", this.getFloat("timer") + delta);
-		if (this.getFloat("timer") > MESSAGE_TIME && this.getFloat("timer") < MESSAGE_TIME + FADE_TIME) {
+		// The first update past the fade window still runs, so the letters end fully faded.
+		if (this.getFloat("timer") > MESSAGE_TIME && this.getFloat("timer") - delta < MESSAGE_TIME + FADE_TIME) {
 			// Timer 4.5 gives alpha 0.5, which is applied as -0.5 (half faded).
-			float alpha = (this.getFloat("timer") - MESSAGE_TIME) / FADE_TIME;
+			float alpha = Math.min((this.getFloat("timer") - MESSAGE_TIME) / FADE_TIME, 1.0f);
 			this.setLettersFade(this.letters, -alpha);
 		}
 	}
