@@ -74,7 +74,10 @@ public class CustomService {
 				// the font texture starts at the space character (32)
 				if (a < 32 || a - 32 >= mapping.length)
 					sprite.setVisible(false);
-				else sprite.setX(mapping[a - 32]);
+				else {
+					sprite.setVisible(true);
+					sprite.setX(mapping[a - 32]);
+				}
 			}
 			// Every letter gets the same glyph width, whether shown or hidden.
 			sprite.setWidth(0.005859375f);

@@ -40,13 +40,14 @@ public class GlobalService {
 	public void addEntityGlobal(GameScript entity) {
 		StaticValues staticValues = getStaticValues();
 		// The registry key is "<name>_scene", mapped to a scene name. Unnamed entities are not
-		// registered.
-		if (entity.getName() != null)
+		// registered, nor is anything while there are no static values.
+		if (staticValues != null && entity.getName() != null)
 			staticValues.setString(entity.getName() + "_scene", entity.getSceneName());
 	}
 	
 	public GameScript getEntityGlobal(String name) {
-		String sceneName = getStaticValues().getString(name + "_scene");
+		StaticValues staticValues = getStaticValues();
+		String sceneName = staticValues == null ? null : staticValues.getString(name + "_scene");
 		if (sceneName == null)
 			return null;
 		return SceneManager.getINSTANCE().getScene(sceneName).getHook().getEntity(name);

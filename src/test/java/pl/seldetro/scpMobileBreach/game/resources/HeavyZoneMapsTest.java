@@ -5,6 +5,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pl.seldetro.scpMobileBreach.engine.main.SceneManager;
 import pl.seldetro.scpMobileBreach.game.scripts.unit.Player;
 import pl.seldetro.scpMobileBreach.game.service.CustomService;
 import pl.seldetro.scpMobileBreach.game.service.GlobalService;
@@ -33,6 +34,8 @@ public class HeavyZoneMapsTest {
     @Test
     public void hcz1() throws Exception {
         enter("hcz1_scene", 5, 1, 27, 1, 1, 5, 36, 31, 41, 31, 5, 31, 60, 31, 35, 15);
+        // One portal at each of its five exits.
+        assertEquals(5, SceneManager.getINSTANCE().getScene("hcz1_scene").getHook().getEntities("portal").size());
     }
 
     /**

@@ -51,5 +51,7 @@ public class ShaderProgram {
         GLES20.glAttachShader(programID, vertexShader);   // add the vertex shader to program
         GLES20.glAttachShader(programID, fragmentShader); // add the fragment shader to program
         GLES20.glLinkProgram(programID);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
     }
 }

@@ -211,8 +211,9 @@ public class GameScript {
 	}
 
 	/**
-	 * Uniqueness is checked against the names of every slot, alive or not. The old cache entry is
-	 * dropped before the check, so after a rejected name the old name is found only by scan.
+	 * Uniqueness is checked against the names of every other slot, alive or not. The old cache
+	 * entry is dropped before the check, so after a rejected name the old name is found only by
+	 * scan.
 	 */
 	public void setName(String name) {
 		if (getName() != null)
@@ -220,7 +221,7 @@ public class GameScript {
 
 		if (name != null) {
 			for (int i = 0; i < sceneData.SIZE; i++) {
-				if (name.equals(sceneData.names[i]))
+				if (i != entityId && name.equals(sceneData.names[i]))
 					throw new RuntimeException("Entity name should be unique!");
 			}
 		}

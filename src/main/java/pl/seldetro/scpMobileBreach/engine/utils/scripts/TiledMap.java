@@ -31,8 +31,8 @@ public class TiledMap extends GameScript {
         int k = 0;
         for(GameScript tile : getEntities("tile")) {
             k++;
-            // Tiles beyond pool_size are killed.
-            if(k > poolSize) tile.kill();
+            // Tiles beyond pool_size are killed and kept out of the pool.
+            if(k > poolSize) { tile.kill(); continue; }
             getEntity(tile.getId()).getSprite().setVisible(false);
             tilesPool.push(tile.getId());
         }

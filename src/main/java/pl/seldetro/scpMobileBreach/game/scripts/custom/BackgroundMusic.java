@@ -26,6 +26,7 @@ public class BackgroundMusic extends GameScript {
             setFloat("disabled_time", getFloat("disabled_time")-deltaTime);
             if(getFloat("disabled_time")<0) {
                 MusicPlayer.getINSTANCE().playMusic(getMusicWithLooping().x, 0.5f, 0.5f, getMusicWithLooping().y);
+                setFloat("disabled_time", null);
             }
         }
     }

@@ -116,8 +116,8 @@ public class Fog extends GameScript {
         tiledMap.bind(getEntity("tiled_map"));
 
         // Update the data responsible for the shadow generator.
-        for (int ry = -height / 2; ry < height / 2; ry++) {
-            for (int rx = -width / 2; rx < width / 2; rx++) {
+        for (int ry = -height / 2; ry <= height / 2; ry++) {
+            for (int rx = -width / 2; rx <= width / 2; rx++) {
                 int tile = tiledMap.getTile(x + rx, y + ry);
                 // A cell exists, meaning it blocks light, when its tile is not transparent.
                 shadowGenerator.setCellExists(width / 2 + rx, height / 2 + ry,

@@ -38,7 +38,6 @@ public class Hcz1Scene extends GameScript {
 
         // create portals
         createPortals(customFactory);
-        createPortals(customFactory);
 
         // create tesla
         customFactory.createTesla(49, 27, true);

@@ -77,7 +77,7 @@ public class Scp939 extends Scp implements UnitService.PointToPointMovableUnit {
 
         Player player = globalService.getPlayer();
 
-        int xMove = player.getInteger("x") - player.getInteger("look_x");
+        int xMove = x - player.getInteger("look_x");
         int yMove = y - player.getInteger("look_y");
 
         super.moveTowards(xMove, yMove);

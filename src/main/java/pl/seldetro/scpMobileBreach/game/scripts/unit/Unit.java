@@ -47,9 +47,9 @@ public class Unit extends GameScript {
 		float moveX = (x - getTransform().getX()) / range * v * deltaTime;
 		float moveY = (y - getTransform().getY()) / range * v * deltaTime;
 		// An axis step is skipped when it is not smaller than the remaining gap on that axis.
-		if (moveX < Math.abs(x - getTransform().getX()))
+		if (Math.abs(moveX) < Math.abs(x - getTransform().getX()))
 			getTransform().setX(getTransform().getX() + moveX);
-		if (moveY < Math.abs(y - getTransform().getY()))
+		if (Math.abs(moveY) < Math.abs(y - getTransform().getY()))
 			getTransform().setY(getTransform().getY() + moveY);
 		// animation frame (0..2), reversed when moving against the looking direction
 		float modifier = (int)((1.33f - range) * 3f) % 3;
