@@ -64,6 +64,6 @@ public class Ecz1Scene extends GameScript {
     private void createItems() {
         ItemFactory itemFactory = new ItemFactory(this);
         itemFactory.createItemById(4, 7,
-                1860);
+                ItemFactory.SCP860_NOTE);
     }
 }

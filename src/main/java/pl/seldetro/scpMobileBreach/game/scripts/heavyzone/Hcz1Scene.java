@@ -33,7 +33,7 @@ public class Hcz1Scene extends GameScript {
         bigDoor.setBoolean("open_vertical", true);
         // The DNA button at (39, 29) opens the big door at (39, 27). It is linked by adding the
         // door's id to the button's "listeners".
-        DnaButton dnaButton = heavyZoneFactory.createDnaButton(39, 29, 2, 30);
+        DnaButton dnaButton = heavyZoneFactory.createDnaButton(39, 29, 2, ItemFactory.WHITE_HAND);
         dnaButton.getIntegerArray("listeners").add(bigDoor.getId());
 
         // create portals
@@ -82,9 +82,9 @@ public class Hcz1Scene extends GameScript {
         ItemFactory itemFactory = new ItemFactory(this);
 
         // items
-        itemFactory.createItemById(59.1f, 3.6f, 20);
+        itemFactory.createItemById(59.1f, 3.6f, ItemFactory.EYE_DROPS);
         // This item lies turned a quarter turn, -π/2 radians.
-        itemFactory.createItemById(59.1f, 2.5f, 5).getTransform().setRotation((float)-Math.PI/2);
+        itemFactory.createItemById(59.1f, 2.5f, ItemFactory.KEY_CARD_LVL5).getTransform().setRotation((float)-Math.PI/2);
     }
 
     private void createSpawners(CustomFactory customFactory) {

@@ -107,11 +107,11 @@ public class Hcz2Scene extends GameScript {
     private void createItems() {
         ItemFactory itemFactory = new ItemFactory(this);
 
-        itemFactory.createItemById(1, 7, 24);
-        itemFactory.createItemById(47.1f, 5.6f, 26);
-        itemFactory.createItemById(47.1f, 4.5f, 16).getTransform().setRotation((float)-Math.PI/2);
-        itemFactory.createItemById(46, 1.6f, 1008).getTransform().setRotation((float)-Math.PI/2);
-        itemFactory.createItemById(2, 20.6f, 17);
+        itemFactory.createItemById(1, 7, ItemFactory.NIGHT_VISION);
+        itemFactory.createItemById(47.1f, 5.6f, ItemFactory.HAZMAT_SUIT);
+        itemFactory.createItemById(47.1f, 4.5f, ItemFactory.SMALL_MED_KIT).getTransform().setRotation((float)-Math.PI/2);
+        itemFactory.createItemById(46, 1.6f, ItemFactory.SCP008_NOTE).getTransform().setRotation((float)-Math.PI/2);
+        itemFactory.createItemById(2, 20.6f, ItemFactory.HUGE_MED_KIT);
     }
 
     private void prepareButtons(CustomFactory customFactory, HeavyZoneFactory heavyZoneFactory) {
@@ -138,7 +138,7 @@ public class Hcz2Scene extends GameScript {
         // dna button
         bigDoor = customFactory.createBigDoor(38, 11);
         // The DNA button at (40, 11) opens the big door at (38, 11).
-        DnaButton dnaButton = heavyZoneFactory.createDnaButton(40, 11, 1, 29);
+        DnaButton dnaButton = heavyZoneFactory.createDnaButton(40, 11, 1, ItemFactory.BLACK_HAND);
         dnaButton.getIntegerArray("listeners").add(bigDoor.getId());
 
         // scp-079 big door

@@ -40,9 +40,9 @@ public class Scp049CellScene extends GameScript {
         // levers
         customFactory.createLever(12, 23).setName("power_lever");
 
-        itemFactory.createItemById(10.1f, 18.5f, 4).getTransform().setRotation((float)-Math.PI/2);
-        itemFactory.createItemById(9.1f, 12.5f, 17).getTransform().setRotation((float)-Math.PI/2);
-        itemFactory.createItemById(9, 23, 19);
+        itemFactory.createItemById(10.1f, 18.5f, ItemFactory.KEY_CARD_LVL4).getTransform().setRotation((float)-Math.PI/2);
+        itemFactory.createItemById(9.1f, 12.5f, ItemFactory.HUGE_MED_KIT).getTransform().setRotation((float)-Math.PI/2);
+        itemFactory.createItemById(9, 23, ItemFactory.ADRENALIN);
 
         createZombies(unitFactory);
 

@@ -23,10 +23,10 @@ public class TunnelsScene extends GameScript {
 
         ItemFactory itemFactory = new ItemFactory(this);
 
-        itemFactory.createItemById(15.0f, 25.5f, 18);
-        itemFactory.createItemById(15.0f, 26.5f, 19);
-        itemFactory.createItemById(9.0f, 25.5f, 17);
-        itemFactory.createItemById(9.0f, 26.5f, 20);
+        itemFactory.createItemById(15.0f, 25.5f, ItemFactory.SCP500);
+        itemFactory.createItemById(15.0f, 26.5f, ItemFactory.ADRENALIN);
+        itemFactory.createItemById(9.0f, 25.5f, ItemFactory.HUGE_MED_KIT);
+        itemFactory.createItemById(9.0f, 26.5f, ItemFactory.EYE_DROPS);
 
         // Entering the tunnels overwrites the global scp106 spawner timer with 290 s, whatever its
         // previous value.

@@ -236,7 +236,7 @@ public class FirstGuard extends Unit {
                     SoundPlayer.getINSTANCE().playSound(R.raw.by_the_way, 1f, 1f, 0);
                     // The document is created hidden on the guard's tile, with "is_taken" false
                     // until the player picks it up.
-                    Item scp173doc = new ItemFactory(this).createItemById(getInteger("x"), getInteger("y"), 1173);
+                    Item scp173doc = new ItemFactory(this).createItemById(getInteger("x"), getInteger("y"), ItemFactory.SCP173_NOTE);
                     scp173doc.setName("scp_173_doc");
                     scp173doc.setBoolean("is_taken", false);
                     scp173doc.getSprite().setVisible(false);

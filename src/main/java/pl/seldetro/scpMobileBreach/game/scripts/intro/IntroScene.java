@@ -104,7 +104,7 @@ public class IntroScene extends GameScript {
         bigDoor.setName("big_door");
         bigDoor.setBoolean("open_vertical", true);
 
-        itemFactory.createItemById(28f,23f, 19341);
+        itemFactory.createItemById(28f,23f, ItemFactory.D9341_NOTE);
 
         customFactory.createPortal(31,13,"lcz1_scene", 16, 1);
         customFactory.createBackgroundMusic("intro");

@@ -120,20 +120,20 @@ public class Lcz1Scene extends GameScript {
         ItemFactory itemFactory = new ItemFactory(this);
 
         // Items are created by numeric id at world coordinates.
-        itemFactory.createItemById(17f, 30.75f, 11123);
-        itemFactory.createItemById(18f, 30.75f, 25);
+        itemFactory.createItemById(17f, 30.75f, ItemFactory.SCP1123_NOTE);
+        itemFactory.createItemById(18f, 30.75f, ItemFactory.GAS_MASK);
 
         itemFactory.createScp1025(1f, 15.6f);
         itemFactory.createScp1499(9f, 15.6f);
         itemFactory.createScp714(56f, 16.6f);
-        itemFactory.createItemById(20.1f,16.5f, 1914);
+        itemFactory.createItemById(20.1f,16.5f, ItemFactory.SCP914_NOTE);
         // Rotated by -1.5707964 radians, which is -π/2, a quarter turn.
-        itemFactory.createItemById(20.1f,15.5f, 16).getTransform().setRotation(-1.5707964f);
-        itemFactory.createItemById(45f,14.8f, 1205);
-        itemFactory.createItemById(46f,14.8f, 23);
-        itemFactory.createItemById(63f,28f, 1002);
-        itemFactory.createItemById(57f,18f, 1714);
-        itemFactory.createItemById(9f,8f, 11162);
+        itemFactory.createItemById(20.1f,15.5f, ItemFactory.SMALL_MED_KIT).getTransform().setRotation(-1.5707964f);
+        itemFactory.createItemById(45f,14.8f, ItemFactory.SCP205_NOTE);
+        itemFactory.createItemById(46f,14.8f, ItemFactory.CUP);
+        itemFactory.createItemById(63f,28f, ItemFactory.SCP002_NOTE);
+        itemFactory.createItemById(57f,18f, ItemFactory.SCP714_NOTE);
+        itemFactory.createItemById(9f,8f, ItemFactory.SCP1162_NOTE);
     }
 
     private void prepareButtons(CustomService customService) {

@@ -68,21 +68,21 @@ public class Lcz2Scene extends GameScript{
     private void createItems() {
 
         ItemFactory itemFactory = new ItemFactory(this);
-        itemFactory.createItemById(15, 0.4f, 1173);
-        itemFactory.createItemById(16, 0.4f, 16);
-        itemFactory.createItemById(19, 0.5f, 1);
-        itemFactory.createItemById(0.9f, 16, 25);
-        itemFactory.createItemById(0.9f, 17, 24);
-        itemFactory.createItemById(3, 13.5f, 2);
-        itemFactory.createItemById(7, 13.5f, 7);
+        itemFactory.createItemById(15, 0.4f, ItemFactory.SCP173_NOTE);
+        itemFactory.createItemById(16, 0.4f, ItemFactory.SMALL_MED_KIT);
+        itemFactory.createItemById(19, 0.5f, ItemFactory.KEY_CARD_LVL1);
+        itemFactory.createItemById(0.9f, 16, ItemFactory.GAS_MASK);
+        itemFactory.createItemById(0.9f, 17, ItemFactory.NIGHT_VISION);
+        itemFactory.createItemById(3, 13.5f, ItemFactory.KEY_CARD_LVL2);
+        itemFactory.createItemById(7, 13.5f, ItemFactory.MASTER_CARD);
         // -1.5707964 rad is -π/2, a quarter turn.
-        itemFactory.createItemById(9, 17, 16).getTransform().setRotation(-1.5707964f);
-        itemFactory.createItemById(20, 19, 1012);
-        itemFactory.createItemById(12, 17, 29);
-        itemFactory.createItemById(31, 59.7f, 15);
-        itemFactory.createItemById(26, 62.7f, 20);
-        itemFactory.createItemById(15, 63.7f, 19);
-        itemFactory.createItemById(17, 64, 16);
+        itemFactory.createItemById(9, 17, ItemFactory.SMALL_MED_KIT).getTransform().setRotation(-1.5707964f);
+        itemFactory.createItemById(20, 19, ItemFactory.SCP012_NOTE);
+        itemFactory.createItemById(12, 17, ItemFactory.BLACK_HAND);
+        itemFactory.createItemById(31, 59.7f, ItemFactory.SCP513);
+        itemFactory.createItemById(26, 62.7f, ItemFactory.EYE_DROPS);
+        itemFactory.createItemById(15, 63.7f, ItemFactory.ADRENALIN);
+        itemFactory.createItemById(17, 64, ItemFactory.SMALL_MED_KIT);
     }
 
     private void createSpawners(CustomFactory customFactory) {

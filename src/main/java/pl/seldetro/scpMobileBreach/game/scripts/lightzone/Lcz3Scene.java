@@ -127,8 +127,8 @@ public class Lcz3Scene extends GameScript{
 
         ItemFactory itemFactory = new ItemFactory(this);
 
-        itemFactory.createItemById(19, 23.5f, 1038);
-        itemFactory.createItemById(13, 22.7f, 1038);
+        itemFactory.createItemById(19, 23.5f, ItemFactory.SCP038_NOTE);
+        itemFactory.createItemById(13, 22.7f, ItemFactory.SCP038_NOTE);
     }
 
     private void prepareRedRoom(CustomService customService, CustomFactory customFactory) {

@@ -64,7 +64,7 @@ public class LizardsScene extends GameScript{
 
         ItemFactory itemFactory = new ItemFactory(this);
 
-        itemFactory.createItemById(25, 27, 24);
-        itemFactory.createItemById(24, 27, 30);
+        itemFactory.createItemById(25, 27, ItemFactory.NIGHT_VISION);
+        itemFactory.createItemById(24, 27, ItemFactory.WHITE_HAND);
     }
 }

@@ -54,7 +54,7 @@ public class Scp002Scene extends GameScript{
 
         ItemFactory itemFactory = new ItemFactory(this);
 
-        itemFactory.createItemById(5, 2.5f, 14);
+        itemFactory.createItemById(5, 2.5f, ItemFactory.SCP860);
 
         customFactory.createPortal(3, 0, "lcz1_scene", 60, 28);
         customFactory.createBlink();

@@ -14,7 +14,9 @@ import pl.seldetro.scpMobileBreach.game.service.CustomService;
 public class Scp1162 extends GameScript {
 
     //Ids of items that can be created in exchange for a dropped item
-    private static final int[] OUTPUT_ITEMS = {1, 2, 7, 1012, 1038, 1173, 11123, 9, 10, 11, 13};
+    private static final int[] OUTPUT_ITEMS = {ItemFactory.KEY_CARD_LVL1, ItemFactory.KEY_CARD_LVL2,
+            ItemFactory.MASTER_CARD, ItemFactory.SCP012_NOTE, ItemFactory.SCP038_NOTE, ItemFactory.SCP173_NOTE,
+            ItemFactory.SCP1123_NOTE, ItemFactory.PLAY_CARD, ItemFactory.PAPER_PLANE, ItemFactory.TICKET, ItemFactory.KEY};
     private ItemFactory itemFactory = new ItemFactory(this);
     private ArrayList<Integer> entitiesAround = new ArrayList<>();
 

@@ -89,20 +89,20 @@ public class Scp970Scene extends GameScript {
     private void createItems() {
         ItemFactory itemFactory = new ItemFactory(this);
 
-        GameScript item = itemFactory.createItemById(1031.1f, 3.5f, 1);
+        GameScript item = itemFactory.createItemById(1031.1f, 3.5f, ItemFactory.KEY_CARD_LVL1);
         item.getTransform().setRotation((float) (-Math.PI / 2));
 
-        item = itemFactory.createItemById(1023.1f, 3.5f, 1);
+        item = itemFactory.createItemById(1023.1f, 3.5f, ItemFactory.KEY_CARD_LVL1);
         item.getTransform().setRotation((float) (-Math.PI / 2));
 
-        item = itemFactory.createItemById(1031.1f, 2.5f, 23);
+        item = itemFactory.createItemById(1031.1f, 2.5f, ItemFactory.CUP);
 
-        item = itemFactory.createItemById(1023.1f, 2.5f, 23);
+        item = itemFactory.createItemById(1023.1f, 2.5f, ItemFactory.CUP);
 
-        item = itemFactory.createItemById(1055.1f, 3.5f, 16);
+        item = itemFactory.createItemById(1055.1f, 3.5f, ItemFactory.SMALL_MED_KIT);
         item.getTransform().setRotation((float) (-Math.PI / 2));
 
-        item = itemFactory.createItemById(999.1f, 3.5f, 16);
+        item = itemFactory.createItemById(999.1f, 3.5f, ItemFactory.SMALL_MED_KIT);
         item.getTransform().setRotation((float) (-Math.PI / 2));
     }
 }
