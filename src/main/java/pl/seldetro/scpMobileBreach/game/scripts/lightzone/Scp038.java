@@ -39,8 +39,8 @@ public class Scp038 extends GameScript {
 
                     //Create item
                     int x = CustomService.getINSTANCE().randomFromRange(0, 5) + 15;
-                    int entityId = entity.getInteger("item_id");
-                    entity = itemFactory.createItemById(x, 28f, entityId);
+                    int itemId = entity.getInteger("item_id");
+                    entity = itemFactory.createItemById(x, 28f, itemId);
                     // Equality, not >=, so this fires only on the fifth drop.
                     if (getInteger("dropped_items") == 5) {
                         SoundPlayer.getINSTANCE().playSound(R.raw.horror1, 1f, 1f, 0);
