@@ -89,7 +89,7 @@ public class CustomFactory {
         fog.setInteger("local_lightness", 0x22000000);
         fog.setInteger("fog_lightness", 0xff000000);
         fog.setBoolean("dirty", false);
-        fog.setTransform(new Transform(0f, 0f, 0.5f));
+        fog.setTransform(new Transform(0f, 0f, Fog.Z_INDEX));
 
         creator.getEntity("tiled_map").getIntegerArray("listeners").add(fog.getId());
 
@@ -100,7 +100,7 @@ public class CustomFactory {
         Blink blink = new Blink();
         blink.bind(creator.createEntityWithHighId());
         blink.setSprite(new Sprite());
-        blink.setTransform(new Transform(0f, 0f, 0.6f, 5f, 5f, 0f));
+        blink.setTransform(new Transform(0f, 0f, Blink.Z_INDEX, 5f, 5f, 0f));
         blink.setScript("blink");
         blink.setName("blink");
         blink.setBoolean("active", true);
@@ -218,7 +218,7 @@ public class CustomFactory {
                 smokeTiles[0]%16/16f, smokeTiles[0]/16/16f, 0.0625f, 0.0625f));
         smoke.setType("smoke");
         smoke.setScript("smoke");
-        smoke.setTransform(new Transform(x, y - 0.25f, 0.4f));
+        smoke.setTransform(new Transform(x, y - 0.25f, Smoke.Z_INDEX));
         smoke.getTransform().setScaleX(1.5f);
         smoke.getTransform().setScaleY(1.5f);
         // cur_pos is an index into smoke_positions and starts at the first tile passed in.
@@ -279,7 +279,7 @@ public class CustomFactory {
         Sprite sprite = new Sprite(TextureLoader.getINSTANCE()
                 .getSubTextureIndex("blurry"),
                 0.25f, 0f, 0.1875f, 0.0625f);
-        Transform transform = new Transform(x, y - 0.25f, 0.4f);
+        Transform transform = new Transform(x, y - 0.25f, Lightning.Z_INDEX);
         transform.setScaleX(3.5f);
         // The rotation is π/2 when vertical. The collider swaps its sides to match, so it is 0.1×3
         // when vertical and 3×0.1 otherwise.
@@ -296,7 +296,7 @@ public class CustomFactory {
     public GameButton createGameButton(int x, int y, int textureTile){
         GameButton gameButton = new GameButton();
         gameButton.bind(creator.createEntity());
-        gameButton.setTransform(new Transform(x, y - 0.5f, 0.05f));
+        gameButton.setTransform(new Transform(x, y - 0.5f, GameButton.Z_INDEX));
         gameButton.setCollider(new Collider(0f, 0.5f, 1f, 1f));
         gameButton.setSprite(new Sprite(TextureLoader.getINSTANCE()
                 .getSubTextureIndex("custom"), textureTile * 1 / 16f, 0f, 0.0625f, 0.0625f));

@@ -37,7 +37,7 @@ public class HeavyZoneFactory {
     public Scp106Cage createScp106Cage() {
         Scp106Cage scp106Cage = new Scp106Cage();
         scp106Cage.bind(creator.createEntity());
-        scp106Cage.setTransform(new Transform(47, 10.7f, .15f, 5, 4, 0));
+        scp106Cage.setTransform(new Transform(47, 10.7f, Scp106Cage.Z_INDEX, 5, 4, 0));
         scp106Cage.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("custom"), 0f, 0.25f, 0.3125f, 0.25f));
         scp106Cage.setScript("scp106_cage");
         // Copies of the transform position. Change them together with the transform above.

@@ -94,8 +94,8 @@ public class ItemFactory
         // item atlas is an 8x8 grid indexed by id
         int x_index = id % 8;
         int y_index = id / 8;
-        item.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("items"), x_index * 0.125f, y_index * 0.125f, 0.125f, 0.125f));
-        item.setTransform(new Transform(x, y, 0.1f, 0.7f, 0.7f, 0f));
+        item.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("items"), x_index * Item.SPRITE_WIDTH, y_index * 0.125f, Item.SPRITE_WIDTH, 0.125f));
+        item.setTransform(new Transform(x, y, Item.Z_INDEX, 0.7f, 0.7f, 0f));
         item.setCollider(new Collider(0, 0.45f, 1, 1));
         return item;
     }

@@ -44,7 +44,7 @@ public class UnitFactory {
         // setTransform has to come before any getTransform() call in this method, which would
         // otherwise not reach this Transform.
         unit.setTransform(new Transform());
-        unit.getTransform().setZ(0.2f);
+        unit.getTransform().setZ(Unit.Z_INDEX);
         // Width 0.0833 is 1/12 and height 0.0526 is 1/19 of the texture, matching the sub * 1/19
         // row offset.
         unit.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("units"), 0, sub * 1f / 19f, 0.08333333333f, 0.05263157894f));
@@ -94,8 +94,8 @@ public class UnitFactory {
         player.setBoolean("is_sneaking", false);
         player.setBoolean("is_collapsing", false);
 
-        player.setFloat("open_time", 15f);
-        player.setFloat("close_time", 0.6f);
+        player.setFloat("open_time", Player.OPEN_EYES_TIME);
+        player.setFloat("close_time", Player.CLOSE_EYES_TIME);
 
         player.setFloat("blink_timer", 0f);
         player.setFloat("air_timer", 0f);
@@ -315,8 +315,8 @@ public class UnitFactory {
         // size 1/16 by 1/16.
         reflector.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("blurry"), 0.625f, 0, 0.0625f, 0.0625f));
         reflector.getSprite().setAlpha(-0.9f);
-        // Drawn at z 0.55, above the 0.2 every other unit gets.
-        reflector.getTransform().setZ(0.55f);
+        // Drawn above every other unit.
+        reflector.getTransform().setZ(Reflector.Z_INDEX);
 
         // Turns off the animation flag that createUnit sets to true.
         reflector.setBoolean("animation", false);

@@ -41,7 +41,7 @@ public class Blink extends GameScript {
         } else {
             // Red tint grows with damage: health 50 gives alpha 50/500 = 0.1 and health 0 gives
             // 0.2; above 75 health it is hidden.
-            getSprite().setAlpha((100 - player.getInteger("health")) / 500.0f);
+            getSprite().setAlpha((Player.MAX_HP - player.getInteger("health")) / 500.0f);
             if (player.getInteger("health") > 75) {
                 getSprite().setAlpha(0.0f);
             }
@@ -53,7 +53,7 @@ public class Blink extends GameScript {
     public void pause() {
         if (getBoolean("active") && player != null) {
             // Health 0 gives red 100/156.25 = 0.64, the same red that update uses.
-            getSprite().setRed((100 - player.getInteger("health")) / 156.25f);
+            getSprite().setRed((Player.MAX_HP - player.getInteger("health")) / 156.25f);
             getSprite().setAlpha(0.2f);
             if (player.getBoolean("blink")) {
                 getSprite().setAlpha(1.0f);

@@ -9,6 +9,7 @@ import pl.seldetro.scpMobileBreach.game.factory.HeavyZoneFactory;
 import pl.seldetro.scpMobileBreach.game.factory.ItemFactory;
 import pl.seldetro.scpMobileBreach.game.resources.Hcz1Tiles;
 import pl.seldetro.scpMobileBreach.game.scripts.custom.BigDoor;
+import pl.seldetro.scpMobileBreach.game.scripts.unit.Unit;
 import pl.seldetro.scpMobileBreach.game.service.CustomService;
 import pl.seldetro.scpMobileBreach.game.utils.EntityFilter;
 
@@ -122,7 +123,7 @@ public class Hcz1Scene extends GameScript {
         wall1.setSprite(wall1Sprite);
 
         GameScript wall2 = createEntity();
-        Transform wall2Transform = new Transform(46.5f, 13.6f, 0.21000001f, 16f, 1f, 0);
+        Transform wall2Transform = new Transform(46.5f, 13.6f, Unit.Z_INDEX + 0.01f, 16f, 1f, 0);
         wall2.setTransform(wall2Transform);
         Sprite wall2Sprite = new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("custom"), 0, 0.1875f, 1f, 0.0625f);
         wall2.setSprite(wall2Sprite);

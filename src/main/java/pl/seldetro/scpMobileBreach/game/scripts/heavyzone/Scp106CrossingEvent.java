@@ -46,7 +46,7 @@ public class Scp106CrossingEvent extends GameScript {
                     // for the "crossing" state.
                     scp106.getSprite().setHeight(0.05263158f);
                     scp106.getTransform().setScaleY(1.0f);
-                    scp106.getTransform().setZ(0.2f);
+                    scp106.getTransform().setZ(Unit.Z_INDEX);
 
                     scp106.setCoords(8, 17);
                     scp106.setString("state", "crossing");

@@ -2,6 +2,7 @@ package pl.seldetro.scpMobileBreach.game.scripts.items;
 
 import pl.seldetro.scpMobileBreach.engine.system.script.GameScript;
 import pl.seldetro.scpMobileBreach.engine.system.script.Signal;
+import pl.seldetro.scpMobileBreach.game.scripts.unit.Player;
 import pl.seldetro.scpMobileBreach.game.service.GlobalService;
 
 public class MedKit extends Item{
@@ -15,7 +16,7 @@ public class MedKit extends Item{
     public void useOn(int senderId) {
         GameScript sender = getEntity(senderId);
         if("unit".equals(sender.getType())){
-            if("player".equals(sender.getName()) && sender.getInteger("health")>=100){
+            if("player".equals(sender.getName()) && sender.getInteger("health")>=Player.MAX_HP){
                 GlobalService.getINSTANCE().getConsole().printMessage("[Info] Your health is full!");
                 hideInventory();
                 return;

@@ -8,6 +8,7 @@ import pl.seldetro.scpMobileBreach.game.factory.CustomFactory;
 import pl.seldetro.scpMobileBreach.game.factory.ItemFactory;
 import pl.seldetro.scpMobileBreach.game.factory.LightZoneFactory;
 import pl.seldetro.scpMobileBreach.game.resources.Scp002Tiles;
+import pl.seldetro.scpMobileBreach.game.scripts.unit.Unit;
 
 /**
  * Scene setup script that builds the level once in start() and then kills itself.
@@ -30,7 +31,7 @@ public class Scp002Scene extends GameScript{
         g0.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("custom"), 0, 0.125f, 0.125f, 0.0625f));
 
         GameScript g1 = createEntity();
-        g1.setTransform(new Transform(4, 1.5f, 0.21000001f, 1, 1, 0));
+        g1.setTransform(new Transform(4, 1.5f, Unit.Z_INDEX + 0.01f, 1, 1, 0));
         g1.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("custom"), 0.25f, 0.125f, 0.0625f, 0.0625f));
 
         GameScript g2 = createEntity();

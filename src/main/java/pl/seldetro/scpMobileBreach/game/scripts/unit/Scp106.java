@@ -42,7 +42,7 @@ public class Scp106 extends Scp{
 
                     getSprite().setHeight((1f / 19f));
 
-                    getTransform().setZ(0.2f);
+                    getTransform().setZ(Z_INDEX);
                     setString("state", "triggered");
                 }
                 break;
