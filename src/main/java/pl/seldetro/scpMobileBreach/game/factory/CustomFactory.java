@@ -283,7 +283,7 @@ public class CustomFactory {
         transform.setScaleX(3.5f);
         // The rotation is π/2 when vertical. The collider swaps its sides to match, so it is 0.1×3
         // when vertical and 3×0.1 otherwise.
-        transform.setRotation(isVertical ? 1.5707964f : 0f);
+        transform.setRotation(isVertical ? (float) Math.PI / 2 : 0f);
         Collider collider = new Collider(isVertical ? 0.1f : 3f, isVertical ? 3f : 0.1f);
         lightning.setSprite(sprite);
         lightning.setTransform(transform);

@@ -45,9 +45,7 @@ public class UnitFactory {
         // otherwise not reach this Transform.
         unit.setTransform(new Transform());
         unit.getTransform().setZ(Unit.Z_INDEX);
-        // Width 0.0833 is 1/12 and height 0.0526 is 1/19 of the texture, matching the sub * 1/19
-        // row offset.
-        unit.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("units"), 0, sub * 1f / 19f, 0.08333333333f, 0.05263157894f));
+        unit.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("units"), 0, sub * 1f / 19f, 1f / 12, 1f / 19));
         unit.setScript("unit");
 
         unit.setCollider(new Collider(1.5f, 1.5f));

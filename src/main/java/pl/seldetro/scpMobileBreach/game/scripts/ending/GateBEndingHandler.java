@@ -91,7 +91,7 @@ public class GateBEndingHandler extends GameScript {
                 if (getFloat("timer") > 9) {
                     scp096.setBoolean("animation", true);
                     scp096.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("units"),
-                            0, 0.68421054f, 0.083333336f, 0.05263158f));
+                            0, 13f / 19, 1f / 12, 1f / 19));
                     scp096.setFloat("v", 4f);
                     CustomService.getINSTANCE().playSoundRelativeToCamera(this,
                             R.raw.scp096_scream, 1f, 1f);

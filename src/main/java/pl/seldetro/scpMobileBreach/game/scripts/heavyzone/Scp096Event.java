@@ -70,7 +70,7 @@ public class Scp096Event extends GameScript {
                     scp096.bind(getEntity("scp096_mock"));
                     scp096.setBoolean("animation", true);
                     scp096.setBoolean("locked", false);
-                    scp096.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("units"), 0.0f, 0.68421054f, 0.083333336f, 0.05263158f));
+                    scp096.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("units"), 0.0f, 13f / 19, 1f / 12, 1f / 19));
                     scp096.goTo(17, 11);
 
                     SoundPlayer.getINSTANCE().playSound(R.raw.gun_shot, 1.0f, 1.0f, 0);

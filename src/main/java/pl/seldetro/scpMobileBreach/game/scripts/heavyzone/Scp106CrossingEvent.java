@@ -44,7 +44,7 @@ public class Scp106CrossingEvent extends GameScript {
                     scp106.bind(service.getEntityGlobal("scp106"));
                     // Sprite height, Y scale and Z are set before the move so that scp106 is drawn
                     // for the "crossing" state.
-                    scp106.getSprite().setHeight(0.05263158f);
+                    scp106.getSprite().setHeight(1f / 19f);
                     scp106.getTransform().setScaleY(1.0f);
                     scp106.getTransform().setZ(Unit.Z_INDEX);
 

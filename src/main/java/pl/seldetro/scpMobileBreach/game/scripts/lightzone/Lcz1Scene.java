@@ -127,8 +127,7 @@ public class Lcz1Scene extends GameScript {
         itemFactory.createScp1499(9f, 15.6f);
         itemFactory.createScp714(56f, 16.6f);
         itemFactory.createItemById(20.1f,16.5f, ItemFactory.SCP914_NOTE);
-        // Rotated by -1.5707964 radians, which is -π/2, a quarter turn.
-        itemFactory.createItemById(20.1f,15.5f, ItemFactory.SMALL_MED_KIT).getTransform().setRotation(-1.5707964f);
+        itemFactory.createItemById(20.1f,15.5f, ItemFactory.SMALL_MED_KIT).getTransform().setRotation((float)-Math.PI/2);
         itemFactory.createItemById(45f,14.8f, ItemFactory.SCP205_NOTE);
         itemFactory.createItemById(46f,14.8f, ItemFactory.CUP);
         itemFactory.createItemById(63f,28f, ItemFactory.SCP002_NOTE);

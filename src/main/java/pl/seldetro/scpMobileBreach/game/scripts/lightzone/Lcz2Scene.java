@@ -75,8 +75,7 @@ public class Lcz2Scene extends GameScript{
         itemFactory.createItemById(0.9f, 17, ItemFactory.NIGHT_VISION);
         itemFactory.createItemById(3, 13.5f, ItemFactory.KEY_CARD_LVL2);
         itemFactory.createItemById(7, 13.5f, ItemFactory.MASTER_CARD);
-        // -1.5707964 rad is -π/2, a quarter turn.
-        itemFactory.createItemById(9, 17, ItemFactory.SMALL_MED_KIT).getTransform().setRotation(-1.5707964f);
+        itemFactory.createItemById(9, 17, ItemFactory.SMALL_MED_KIT).getTransform().setRotation((float)-Math.PI/2);
         itemFactory.createItemById(20, 19, ItemFactory.SCP012_NOTE);
         itemFactory.createItemById(12, 17, ItemFactory.BLACK_HAND);
         itemFactory.createItemById(31, 59.7f, ItemFactory.SCP513);
