@@ -70,7 +70,7 @@ public class CustomService {
 			// Letters past the end of the text show the first glyph, the space.
 			if (i >= text.length())	sprite.setX(mapping[0]);
 			else {
-				int a = (int)text.charAt(i);
+				int a = text.charAt(i);
 				// the font texture starts at the space character (32)
 				if (a < 32 || a - 32 >= mapping.length)
 					sprite.setVisible(false);

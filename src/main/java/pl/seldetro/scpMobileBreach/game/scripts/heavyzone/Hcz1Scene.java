@@ -117,16 +117,12 @@ public class Hcz1Scene extends GameScript {
     private void createScp106Chamber(HeavyZoneFactory heavyZoneFactory) {
         GameScript wall1 = createEntity();
         // Both walls use the same region of the "custom" texture. Only their transforms differ.
-        Transform wall1Transform = new Transform(46.5f, 16.5f, 0.09f, 16f, 1f, 0);
-        wall1.setTransform(wall1Transform);
-        Sprite wall1Sprite = new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("custom"), 0, 0.1875f, 1f, 0.0625f);
-        wall1.setSprite(wall1Sprite);
+        wall1.setTransform(new Transform(46.5f, 16.5f, 0.09f, 16f, 1f, 0));
+        wall1.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("custom"), 0, 0.1875f, 1f, 0.0625f));
 
         GameScript wall2 = createEntity();
-        Transform wall2Transform = new Transform(46.5f, 13.6f, Unit.Z_INDEX + 0.01f, 16f, 1f, 0);
-        wall2.setTransform(wall2Transform);
-        Sprite wall2Sprite = new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("custom"), 0, 0.1875f, 1f, 0.0625f);
-        wall2.setSprite(wall2Sprite);
+        wall2.setTransform(new Transform(46.5f, 13.6f, Unit.Z_INDEX + 0.01f, 16f, 1f, 0));
+        wall2.setSprite(new Sprite(TextureLoader.getINSTANCE().getSubTextureIndex("custom"), 0, 0.1875f, 1f, 0.0625f));
 
         // cage and scp-106
         heavyZoneFactory.createScp106Cage();

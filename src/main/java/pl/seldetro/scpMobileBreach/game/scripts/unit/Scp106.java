@@ -40,7 +40,7 @@ public class Scp106 extends Scp{
                 if(scaleY >= 1f) {
                     getTransform().setScaleY(1f);
 
-                    getSprite().setHeight((1f / 19f));
+                    getSprite().setHeight(1f / 19f);
 
                     getTransform().setZ(Z_INDEX);
                     setString("state", "triggered");
