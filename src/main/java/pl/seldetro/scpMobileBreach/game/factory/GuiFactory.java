@@ -323,7 +323,7 @@ public class GuiFactory {
         // 128 underscores act as placeholder glyphs. With no spaces, the wrapper breaks them into
         // rows of up to 64 characters.
         String consoleText = new String(new char[128]).replace('\0', '_');
-        List<GameScript> scripts = createMultilineCaption(consoleText, 64, 0, 0, .08f, new Anchor(0, -.8f));
+        List<GameScript> scripts = createMultilineCaption(consoleText, Console.LINE_LENGTH, 0, 0, .08f, new Anchor(0, -.8f));
         for (GameScript script : scripts) {
             script.setType("console_letter");
             // Lowered from the .8 that createMultilineCaption gives to .7.
