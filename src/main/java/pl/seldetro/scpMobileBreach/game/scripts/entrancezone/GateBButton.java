@@ -16,7 +16,7 @@ public class GateBButton extends GameButton {
         StaticValues staticValues = GlobalService.getINSTANCE().getStaticValues();
         // Presses pass only with the door control system lever off and SCP-079 met; both flags are
         // set elsewhere in the game.
-        if(staticValues.getBoolean("is_door_control_system") == false && staticValues.getBoolean("is_scp079_met")) {
+        if(!staticValues.getBoolean("is_door_control_system") && staticValues.getBoolean("is_scp079_met")) {
             super.click(script);
         } else {
             SoundPlayer.getINSTANCE().playSound(R.raw.keycard_rejection, 0.5f, 0.5f, 0);
